@@ -31,6 +31,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.ralnovel.puranehindigane.adapters.GridAdapter;
+import com.ralnovel.puranehindigane.adapters.PromotionListAdapter;
 import com.ralnovel.puranehindigane.model.Category;
 import com.ralnovel.puranehindigane.model.PromotionApp;
 import com.ralnovel.puranehindigane.pushnotification.ServerUtilities;
@@ -61,6 +62,7 @@ public class TabsActivity extends FragmentActivity implements AdapterView.OnItem
     private ArrayList<PromotionApp> promotionList;
     private GridView gView;
     private GridAdapter gvAdapter;
+    private PromotionListAdapter promotionAdapter;
     private ArrayList<NameValuePair> nameValuePairs;
     private ConnectionDetector internetCheck;
     private final Handler handler = new Handler();
@@ -84,6 +86,8 @@ public class TabsActivity extends FragmentActivity implements AdapterView.OnItem
             adView = new AdView(this);
             adView.setAdUnitId(Global.BannerAdUnitId);
             adView.setAdSize(AdSize.SMART_BANNER);
+            // Each resume makes a new banner, so the one from the last resume goes first.
+            adsLayout.removeAllViews();
             adsLayout.addView(adView);
         	AdRequest adRequest = new AdRequest.Builder().build();
         	adView.loadAd(adRequest);
@@ -163,6 +167,16 @@ public class TabsActivity extends FragmentActivity implements AdapterView.OnItem
         gridView.setOnItemClickListener(this);
         gvAdapter = new GridAdapter(completeList,this);
         gridView.setAdapter(gvAdapter);
+        ExpandedGridView promotionView = (ExpandedGridView) findViewById(R.id.promotionGV);
+        promotionView.setExpanded(true);
+        promotionAdapter = new PromotionListAdapter(this, promotionList);
+        promotionView.setAdapter(promotionAdapter);
+        promotionView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+				Utillities.openAppInStore(promotionList.get(position).getPromotionPackageID(), TabsActivity.this);
+			}
+		});
         // The package name is the only parameter sent with the category request.
         nameValuePairs = new ArrayList<NameValuePair>(1);
         nameValuePairs.add(new BasicNameValuePair("PackageName", this.getPackageName()));
@@ -366,12 +380,13 @@ public class TabsActivity extends FragmentActivity implements AdapterView.OnItem
 		else
 		{
 			gvAdapter.notifyDataSetChanged();
+			promotionAdapter.notifyDataSetChanged();
 		}
 		
 	}
 	/**
 	 * If the reply has an Exception element, its text becomes the error and no categories are
-	 * read. Otherwise only categories whose isActive is "1" are kept.
+	 * read. Otherwise only categories whose isActive is "1" are kept, and every promotion.
 	 */
 	private void parseXml()
 	{
@@ -421,6 +436,18 @@ public class TabsActivity extends FragmentActivity implements AdapterView.OnItem
 					completeList.add(categoryItem);
 				}
 		}
+			nl = domElem.getElementsByTagName("promotion");
+			for(int i=0;i<nl.getLength();i++)
+			{
+				PromotionApp promotionApp= new PromotionApp();
+				Element e = (Element)nl.item(i);
+				promotionApp.setID(parser.getValue(e, "item_ID"));
+				promotionApp.setPackageID(parser.getValue(e, "package_id"));
+				promotionApp.setPromotionPackageID(parser.getValue(e, "promotion_package_id"));
+				promotionApp.setPromotionImage(parser.getValue(e, "promotion_image"));
+				promotionApp.setPromotionName(parser.getValue(e, "promotion_name"));
+				promotionList.add(promotionApp);
+			}
  }
 	}
 	
