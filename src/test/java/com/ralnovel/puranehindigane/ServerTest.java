@@ -41,12 +41,13 @@ abstract class ServerTest {
 		server.stop();
 	}
 
-	/** Lets background tasks and the main looper run until done holds. */
+	/** Lets background tasks and the main looper run at least once, then until done holds. */
 	static void waitUntil(Callable<Boolean> done) throws Exception {
-		for (int i = 0; i == 0 || i < 250 && !done.call(); i++) {
+		int tries = 0;
+		do {
 			Thread.sleep(20);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-		}
+		} while (!done.call() && ++tries < 250);
 		assertTrue(done.call());
 	}
 
