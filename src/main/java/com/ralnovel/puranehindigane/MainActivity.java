@@ -100,9 +100,7 @@ public class MainActivity extends FragmentActivity implements AbsListView.OnScro
 				String reply = new GetWebService().callWebService(
 						isPlayList ? ServerUtillities.playListItemsUrl : ServerUtillities.searchUrl, pairs);
 				return parse(new JSONObject(reply), isPlayList);
-			} catch (IOException e) {
-				error = e.getMessage();
-			} catch (JSONException e) {
+			} catch (IOException | JSONException e) {
 				error = e.getMessage();
 			}
 			return null;
@@ -117,10 +115,11 @@ public class MainActivity extends FragmentActivity implements AbsListView.OnScro
 			JSONArray items = reply.getJSONArray("items");
 			ArrayList<Video> pageVideos = new ArrayList<Video>();
 			for (int i = 0; i < items.length(); i++) {
-				JSONObject snippet = items.getJSONObject(i).getJSONObject("snippet");
+				JSONObject item = items.getJSONObject(i);
+				JSONObject snippet = item.getJSONObject("snippet");
 				Video video = new Video();
 				video.setVideoId(isPlayList ? snippet.getJSONObject("resourceId").getString("videoId")
-						: items.getJSONObject(i).getJSONObject("id").getString("videoId"));
+						: item.getJSONObject("id").getString("videoId"));
 				video.setVideoTitle(snippet.getString("title"));
 				pageVideos.add(video);
 			}
