@@ -72,6 +72,7 @@ public class TabsActivity extends FragmentActivity implements AdapterView.OnItem
     private AlertDialog.Builder adb;
     TextView tvaboutwebapp;
     private Boolean ratingGiven;
+    private boolean receiverRegistered = false;
 
 	@Override
     protected void onResume() 
@@ -82,7 +83,10 @@ public class TabsActivity extends FragmentActivity implements AdapterView.OnItem
         if (internetCheck.isConnectingToInternet()) 
         {
             adsLayout = (LinearLayout) findViewById(R.id.adsLayout);
-         // Create a adView.
+         // Create a adView. The one from the last resume is destroyed first.
+            if (adView != null) {
+              adView.destroy();
+            }
             adView = new AdView(this);
             adView.setAdUnitId(Global.BannerAdUnitId);
             adView.setAdSize(AdSize.SMART_BANNER);
@@ -103,8 +107,8 @@ public class TabsActivity extends FragmentActivity implements AdapterView.OnItem
 
     AsyncTask<Void, Void, Void> mRegisterTask;
     /**
-     * Handles the DISPLAY_MESSAGE broadcast registered in onCreate. It only acquires and releases
-     * the wake lock.
+     * Handles the DISPLAY_MESSAGE broadcast registered in onCreate and unregistered in onDestroy.
+     * It only acquires and releases the wake lock.
      */
     private final BroadcastReceiver mHandleMessageReceiver = new BroadcastReceiver() 
     {
@@ -190,6 +194,7 @@ public class TabsActivity extends FragmentActivity implements AdapterView.OnItem
             GCMRegistrar.checkDevice(this);
             GCMRegistrar.checkManifest(this);
             registerReceiver(mHandleMessageReceiver, new IntentFilter("com.ralnovel.puranehindigane.pushnotification.DISPLAY_MESSAGE"));
+            receiverRegistered = true;
 
             	
             final String regId = GCMRegistrar.getRegistrationId(this);
@@ -281,6 +286,9 @@ public class TabsActivity extends FragmentActivity implements AdapterView.OnItem
         if (adView != null) {
           adView.destroy();
         }
+        if (receiverRegistered) {
+          unregisterReceiver(mHandleMessageReceiver);
+        }
         super.onDestroy();
     }
     
@@ -321,8 +329,9 @@ public class TabsActivity extends FragmentActivity implements AdapterView.OnItem
     	adb.show();
     }
     /**
-     * Fetches and parses the category XML off the UI thread. Items are added straight into
-     * completeList, and the adapter is told only in onPostExecute.
+     * Fetches and parses the category XML off the UI thread into the task's own lists. Only
+     * onPostExecute, on the UI thread, moves them into completeList and promotionList and tells
+     * the adapters.
      */
     private class GetCategoriesListing extends AsyncTask<String, Void, String>
     {
@@ -330,6 +339,8 @@ public class TabsActivity extends FragmentActivity implements AdapterView.OnItem
     	private String xmlString;
     	private String exceptionInloading="";
 		private GetWebService webService;
+		private final ArrayList<Category> categories = new ArrayList<Category>();
+		private final ArrayList<PromotionApp> promotions = new ArrayList<PromotionApp>();
 		
         public GetCategoriesListing() 
         {
@@ -379,6 +390,8 @@ public class TabsActivity extends FragmentActivity implements AdapterView.OnItem
 		}
 		else
 		{
+			completeList.addAll(categories);
+			promotionList.addAll(promotions);
 			gvAdapter.notifyDataSetChanged();
 			promotionAdapter.notifyDataSetChanged();
 		}
@@ -388,7 +401,7 @@ public class TabsActivity extends FragmentActivity implements AdapterView.OnItem
 	 * If the reply has an Exception element, its text becomes the error and no categories are
 	 * read. Otherwise only categories whose isActive is "1" are kept, and every promotion.
 	 */
-	private void parseXml()
+	private void parseXml() throws IOException
 	{
 		XMLParser parser = new XMLParser();
 		Document domElem = parser.getDomElement(xmlString);
@@ -433,7 +446,7 @@ public class TabsActivity extends FragmentActivity implements AdapterView.OnItem
 					}
 					categoryItem.setRedirectPackageID(parser.getValue(e, "redirection_package"));
 				
-					completeList.add(categoryItem);
+					categories.add(categoryItem);
 				}
 		}
 			nl = domElem.getElementsByTagName("promotion");
@@ -446,7 +459,7 @@ public class TabsActivity extends FragmentActivity implements AdapterView.OnItem
 				promotionApp.setPromotionPackageID(parser.getValue(e, "promotion_package_id"));
 				promotionApp.setPromotionImage(parser.getValue(e, "promotion_image"));
 				promotionApp.setPromotionName(parser.getValue(e, "promotion_name"));
-				promotionList.add(promotionApp);
+				promotions.add(promotionApp);
 			}
  }
 	}
@@ -518,7 +531,8 @@ public class TabsActivity extends FragmentActivity implements AdapterView.OnItem
     
     public void displayInterstitial()
     {
-		   if (fullPageAd.interstitialAd.isLoaded()) 
+		   // fullPageAd stays null if no resume found a connection.
+		   if (fullPageAd != null && fullPageAd.interstitialAd.isLoaded()) 
 		   {
 	            
 		        fullPageAd.interstitialAd.show();

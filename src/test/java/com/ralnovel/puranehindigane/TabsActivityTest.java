@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 
@@ -15,6 +17,7 @@ import com.google.android.gcm.GCMRegistrar;
 import com.google.android.gms.ads.AdView;
 import com.ralnovel.puranehindigane.utillities.Utillities;
 
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -24,6 +27,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPowerManager;
@@ -68,6 +72,14 @@ public class TabsActivityTest extends ServerTest {
 	}
 
 	@Test
+	public void categoriesReachTheGridOnlyOnTheMainThread() throws Exception {
+		final GridView grid = grid(Robolectric.buildActivity(TabsActivity.class).create().get(), R.id.thumbGV);
+		Thread.sleep(1000);
+		assertEquals(0, grid.getAdapter().getCount());
+		waitUntil(() -> grid.getAdapter().getCount() == 3);
+	}
+
+	@Test
 	public void exceptionReplyShowsItsTextAndRetryLoadsAgain() throws Exception {
 		server.stop();
 		startServer(emptyData.getRoot().toPath());
@@ -81,6 +93,16 @@ public class TabsActivityTest extends ServerTest {
 	@Test
 	public void noServerShowsConnectionProblem() throws Exception {
 		server.stop();
+		start();
+		assertEquals("Error: Internet connection problem.", shadowOf(alertAfterLoad()).getMessage());
+	}
+
+	@Test
+	public void replyThatIsNotXmlShowsConnectionProblem() throws Exception {
+		server.stop();
+		Files.write(emptyData.newFolder("categories").toPath().resolve("com.ralnovel.puranehindigane.xml"),
+				"<html><body>Sign in to this network".getBytes());
+		startServer(emptyData.getRoot().toPath());
 		start();
 		assertEquals("Error: Internet connection problem.", shadowOf(alertAfterLoad()).getMessage());
 	}
@@ -134,6 +156,18 @@ public class TabsActivityTest extends ServerTest {
 				shadowOf(activity).getNextStartedActivity().getDataString());
 	}
 
+	@Test
+	public void withoutConnectionATapOpensTheCategoryDirectly() throws Exception {
+		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		ActivityController<TabsActivity> controller = Robolectric.buildActivity(TabsActivity.class).setup();
+		GridView grid = grid(loaded(controller.get()), R.id.thumbGV);
+		grid.performItemClick(grid.getChildAt(0), 0, 0);
+		assertEquals(MainActivity.class.getName(),
+				shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
+		controller.destroy();
+	}
+
 	private static boolean adLoaded(TabsActivity activity) {
 		return ReflectionHelpers.<FullPageAd>getField(activity, "fullPageAd").interstitialAd.isLoaded();
 	}
@@ -157,6 +191,12 @@ public class TabsActivityTest extends ServerTest {
 		waitUntil(() -> server.regIds.equals(Collections.singletonList(regId)) && GCMRegistrar.isRegisteredOnServer(activity)
 				&& ShadowPowerManager.getLatestWakeLock() != null);
 		assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+	}
+
+	@Test
+	public void destroyUnregistersThePushMessageReceiver() {
+		Robolectric.buildActivity(TabsActivity.class).setup().destroy();
+		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().isEmpty());
 	}
 
 	@Test

@@ -100,6 +100,8 @@ public class VideoListingAdapter extends BaseAdapter {
 
 					@Override
 					public void onLoadingStarted(String imageUri, View view) {
+						// A recycled row may still have the stretched scale of a failed load.
+						vh.videoThumb.setScaleType(ImageView.ScaleType.FIT_CENTER);
 						vh.videoProgress.setVisibility(View.VISIBLE);
 					}
 

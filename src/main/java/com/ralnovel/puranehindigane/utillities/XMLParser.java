@@ -1,13 +1,16 @@
 package com.ralnovel.puranehindigane.utillities;
 
+import java.io.IOException;
 import java.io.StringReader;
 
 import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.parsers.ParserConfigurationException;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 import org.xml.sax.InputSource;
+import org.xml.sax.SAXException;
 
 /**
  * Reads the server's XML replies.
@@ -15,14 +18,15 @@ import org.xml.sax.InputSource;
 public class XMLParser {
 
 	/**
-	 * Parses the text into a DOM Document; null when it is not XML.
+	 * Parses the text into a DOM Document. Text that is not XML throws IOException, as a failed
+	 * fetch does.
 	 */
-	public Document getDomElement(String xml) {
+	public Document getDomElement(String xml) throws IOException {
 		try {
 			return DocumentBuilderFactory.newInstance().newDocumentBuilder()
 					.parse(new InputSource(new StringReader(xml)));
-		} catch (Exception e) {
-			return null;
+		} catch (ParserConfigurationException | SAXException e) {
+			throw new IOException(e);
 		}
 	}
 
