@@ -83,15 +83,15 @@ public class TabsActivity extends FragmentActivity implements AdapterView.OnItem
         if (internetCheck.isConnectingToInternet()) 
         {
             adsLayout = (LinearLayout) findViewById(R.id.adsLayout);
-         // Create a adView. The one from the last resume is destroyed first.
+            // Each resume makes a new banner, so the one from the last resume goes first.
             if (adView != null) {
               adView.destroy();
             }
+            adsLayout.removeAllViews();
+         // Create a adView.
             adView = new AdView(this);
             adView.setAdUnitId(Global.BannerAdUnitId);
             adView.setAdSize(AdSize.SMART_BANNER);
-            // Each resume makes a new banner, so the one from the last resume goes first.
-            adsLayout.removeAllViews();
             adsLayout.addView(adView);
         	AdRequest adRequest = new AdRequest.Builder().build();
         	adView.loadAd(adRequest);
