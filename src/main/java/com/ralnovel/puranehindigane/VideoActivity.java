@@ -31,7 +31,7 @@ CompoundButton.OnCheckedChangeListener, YouTubePlayer.OnFullscreenListener
 	/**
 	* Portrait orientation, using the sensor variant where the API version supports it.
 	*/
-	private static final int PORTRAIT_ORIENTATION = Build.VERSION.SDK_INT < 9 ?
+	private static final int PORTRAIT_ORIENTATION = Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD ?
 	ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -67,7 +67,7 @@ CompoundButton.OnCheckedChangeListener, YouTubePlayer.OnFullscreenListener
 		super.onStart();
 	}
 	@Override
-	public void onInitializationSuccess(com.google.android.youtube.player.YouTubePlayer.Provider provider,
+	public void onInitializationSuccess(YouTubePlayer.Provider provider,
 	YouTubePlayer player, boolean wasRestored)
 	{
 		this.player = player;
@@ -84,7 +84,7 @@ CompoundButton.OnCheckedChangeListener, YouTubePlayer.OnFullscreenListener
 		}
 	}
 	@Override
-	protected com.google.android.youtube.player.YouTubePlayer.Provider getYouTubePlayerProvider()
+	protected YouTubePlayer.Provider getYouTubePlayerProvider()
 	{
 	return playerView;
 	}
