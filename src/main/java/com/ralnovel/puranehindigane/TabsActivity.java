@@ -270,7 +270,6 @@ public class TabsActivity extends FragmentActivity implements AdapterView.OnItem
 		alert.setIcon(R.drawable.ic_launcher);
 		alert.setTitle(getResources().getString(R.string.app_name));
 		alert.setView(v);
-		TextView tvw=(TextView)v.findViewById(R.id.textView3);
 		alert.setCancelable(true).setPositiveButton("OK", null);
 		AlertDialog ad=alert.create();
         Window dialogWindow = ad.getWindow(); 
