@@ -193,7 +193,7 @@ public class TabsActivity extends FragmentActivity implements AdapterView.OnItem
         {
             GCMRegistrar.checkDevice(this);
             GCMRegistrar.checkManifest(this);
-            registerReceiver(mHandleMessageReceiver, new IntentFilter("com.ralnovel.puranehindigane.pushnotification.DISPLAY_MESSAGE"));
+            registerReceiver(mHandleMessageReceiver, new IntentFilter(ServerUtilities.DISPLAY_MESSAGE_ACTION));
             receiverRegistered = true;
 
             	

@@ -17,7 +17,7 @@ import org.apache.http.message.BasicNameValuePair;
  * Sends the push registration id to the app's server.
  */
 public final class ServerUtilities {
-	static final String DISPLAY_MESSAGE_ACTION = "com.ralnovel.puranehindigane.pushnotification.DISPLAY_MESSAGE";
+	public static final String DISPLAY_MESSAGE_ACTION = "com.ralnovel.puranehindigane.pushnotification.DISPLAY_MESSAGE";
 
 	/**
 	 * Marks the id as registered on the server only when the server took it, so a failed attempt
